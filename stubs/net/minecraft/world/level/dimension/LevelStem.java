@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LevelStem.
+package net.minecraft.world.level.dimension;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.FlatLevelSource;
+
+public record LevelStem(Holder<DimensionType> type, FlatLevelSource generator) {}
