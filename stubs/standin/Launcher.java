@@ -2,7 +2,6 @@
 package standin;
 
 import java.nio.file.Path;
-import java.util.Arrays;
 
 import com.simibubi.create.content.logistics.vault.*;
 
@@ -21,7 +20,6 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -42,16 +40,13 @@ public final class Launcher {
         MOD_BUS.post(new RegisterCapabilitiesEvent());
     }
 
-    /** The client's part, once: its entry class, its subscriber on the bus of its events, client setup, then Ponder. */
+    /** The client's part, once: its entry class, its subscriber (client setup is a mod bus event), setup, Ponder. */
     public static synchronized void loadClient() {
         load();
         if (clientLoaded) return;
         clientLoaded = true;
         new DimensionalVaultsClient(CONTAINER);
-        boolean modBus = Arrays.stream(DimensionalVaultsClient.class.getMethods())
-                .filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
-                .anyMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
-        (modBus ? MOD_BUS : NeoForge.EVENT_BUS).register(DimensionalVaultsClient.class);
+        MOD_BUS.register(DimensionalVaultsClient.class);
         MOD_BUS.post(new FMLClientSetupEvent()).runEnqueuedWork();
         PonderIndex.registerAll();
     }

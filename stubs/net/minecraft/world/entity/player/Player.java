@@ -11,11 +11,10 @@ import net.minecraft.world.level.Level;
 
 public class Player extends Entity {
     private final ItemStack[] hands = { ItemStack.EMPTY, ItemStack.EMPTY };
-    public final List<Component> chat = new ArrayList<>();
     public final List<Component> actionBar = new ArrayList<>();
 
     public Player(Level level) { super(level); }
     public ItemStack getItemInHand(InteractionHand hand) { return hands[hand.ordinal()]; }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
-    public void displayClientMessage(Component message, boolean overlay) { (overlay ? actionBar : chat).add(message); }
+    public void displayClientMessage(Component message, boolean overlay) { if (overlay) actionBar.add(message); }
 }

@@ -18,9 +18,7 @@ public class VaultWallBlockEntity extends BlockEntity {
         super(DIMVBlockE.VAULT_WALL.get(), pos, state);
     }
 
-    /**
-     * Funnels and hoppers keep the handler they found, so they are told to ask again.
-     */
+    /** Funnels and hoppers keep the handler they found, so they are told to ask again. */
     public void onModeChanged() {
         if (level != null) level.invalidateCapabilities(worldPosition);
     }

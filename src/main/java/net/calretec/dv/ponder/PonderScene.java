@@ -4,14 +4,9 @@ import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
 import net.minecraft.core.Direction;
 
-/**
- * Shared steps of the mod's storyboards.
- */
 public class PonderScene {
 
-    /**
-     * A base plate of size × size blocks from the origin, shown at once.
-     */
+    /** A base plate of size × size blocks from the origin, shown at once. */
     protected static void setupScene(int size, SceneBuilder scene) {
         scene.configureBasePlate(0, 0, size);
         scene.showBasePlate();

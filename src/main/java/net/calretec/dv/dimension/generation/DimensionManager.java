@@ -19,16 +19,14 @@ import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /**
- * Adds and removes levels while the server runs. What it needs of the server that the game keeps
- * private is opened by META-INF/accesstransformer.cfg.
+ * Adds and removes levels while the server runs. META-INF/accesstransformer.cfg opens the server's
+ * executor and save.
  */
 public final class DimensionManager {
 
     public static final DimensionManager INSTANCE = new DimensionManager();
 
-    /**
-     * Removed at the end of the server tick, so no level disappears while the tick still uses it.
-     */
+    /** Removed at the end of the server tick, so no level goes while the tick still uses it. */
     private final Set<ResourceKey<Level>> pendingUnregistration = new LinkedHashSet<>();
 
     private DimensionManager() {
@@ -41,8 +39,7 @@ public final class DimensionManager {
 
         ServerLevel overworld = server.overworld();
         WorldData worldData = server.getWorldData();
-        // Spawn and time follow the overworld's, as for the game's own extra dimensions. A vault
-        // reports no chunk loading progress and is never a debug world.
+        // Spawn and time follow the overworld's. No chunk loading progress is reported.
         ServerLevel level = new ServerLevel(server, server.executor, server.storageSource,
                 new DerivedLevelData(worldData, worldData.overworldData()), key, dimensionFactory.get(),
                 null, false, overworld.getSeed(), List.of(), false, null);
