@@ -142,10 +142,10 @@ class JobsTest {
     @Test
     void breakEveryBlock() {
         MinecraftServer server = server();
-        ItemVaultBlock.formVault(server.overworld(), VAULT, 2, 2, Direction.Axis.X);
+        ItemVaultBlock.formVault(server.overworld(), VAULT, 2, 3, Direction.Axis.X);
         ServerPlayer inside = enter(server, VAULT), breaker = new ServerPlayer(server.overworld());
         ServerLevel vault = inside.serverLevel();
-        for (int part = 7; part > 0; part--) {
+        for (int part = 11; part > 0; part--) {
             assertTrue(breaker.gameMode.destroyBlock(VAULT.offset(part / 4, part / 2 % 2, part % 2)));
             server.tickServer();
             assertSame(vault, inside.level());
