@@ -20,7 +20,6 @@ public class DeferredRegister<T> {
         this.namespace = namespace;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry.key(), namespace); }
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
 
