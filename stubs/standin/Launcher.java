@@ -17,9 +17,11 @@ import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -40,21 +42,25 @@ public final class Launcher {
         MOD_BUS.post(new RegisterCapabilitiesEvent());
     }
 
-    /** The client's part, once: its entry class, its subscriber (client setup is a mod bus event), setup, Ponder. */
+    /** The client's part, once: its entry class, its subscriber, setup, Ponder. */
     public static synchronized void loadClient() {
         load();
         if (clientLoaded) return;
         clientLoaded = true;
         new DimensionalVaultsClient(CONTAINER);
-        MOD_BUS.register(DimensionalVaultsClient.class);
+        (DimensionalVaultsClient.class.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS)
+                .register(DimensionalVaultsClient.class);
         MOD_BUS.post(new FMLClientSetupEvent()).runEnqueuedWork();
         PonderIndex.registerAll();
     }
 
-    /** A right-click with what the player holds in the main hand. */
+    /** A right-click as a client sends it: main hand, then off hand if it passed. */
     public static InteractionResult rightClick(ServerPlayer player, BlockPos pos) {
-        return player.gameMode.useItemOn(player, player.level(), player.getItemInHand(InteractionHand.MAIN_HAND),
-                InteractionHand.MAIN_HAND, new BlockHitResult(null, Direction.UP, pos, false));
+        InteractionResult result = InteractionResult.PASS;
+        for (InteractionHand hand : InteractionHand.values())
+            if ((result = player.gameMode.useItemOn(player, player.level(), player.getItemInHand(hand), hand,
+                    new BlockHitResult(null, Direction.UP, pos, false))) != InteractionResult.PASS) break;
+        return result;
     }
 
     /** Arguments: [width length], or data [output folder]. */

@@ -10,4 +10,7 @@ public @interface EventBusSubscriber {
     String modid();
 
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+
+    Bus bus() default Bus.GAME;
+    enum Bus { GAME, MOD }
 }

@@ -15,7 +15,7 @@ import net.calretec.dv.ponder.PonderPlugin;
  * This second entry point for the same mod id is loaded only on the physical client.
  */
 @Mod(value = DimensionalVaults.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = DimensionalVaults.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = DimensionalVaults.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class DimensionalVaultsClient {
 
     public DimensionalVaultsClient(ModContainer container) {

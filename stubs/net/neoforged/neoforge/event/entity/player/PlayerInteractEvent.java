@@ -20,6 +20,7 @@ public abstract class PlayerInteractEvent extends Event {
     }
 
     public Player getEntity() { return player; }
+    public InteractionHand getHand() { return hand; }
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return player.level(); }
     public ItemStack getItemStack() { return player.getItemInHand(hand); }

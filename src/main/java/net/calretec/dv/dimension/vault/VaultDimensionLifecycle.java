@@ -28,6 +28,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
@@ -696,8 +697,9 @@ public final class VaultDimensionLifecycle {
             if (!(event.getEntity() instanceof ServerPlayer player)) return;
             // Runs only on the logical server.
             if (event.getLevel().isClientSide) return;
-            // Only empty-handed clicks are taken, so holding an item keeps the normal vault
-            // interaction.
+            // Only empty-handed main-hand clicks are taken, so holding an item keeps the normal
+            // vault interaction.
+            if (event.getHand() != InteractionHand.MAIN_HAND) return;
             if (!event.getItemStack().isEmpty()) return;
 
             BlockPos pos = event.getPos();
