@@ -46,7 +46,6 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.calretec.dv.blocks.DIMVBlocks;
-import net.calretec.dv.blocks.VaultWallBlock;
 import net.calretec.dv.dimension.generation.DimensionManager;
 
 public final class VaultDimensionLifecycle {
@@ -55,7 +54,7 @@ public final class VaultDimensionLifecycle {
      * Blocks per cell of vault size. A vault of width 3 and height 4 gives a box 36 wide, 36 tall
      * and 48 long.
      */
-    private static final  int CELL_SIZE = 12;
+    private static final int CELL_SIZE = 12;
 
     private VaultDimensionLifecycle() {
     }
@@ -103,8 +102,7 @@ public final class VaultDimensionLifecycle {
 
         public void removeAllWithId(UUID id) {
             // Removing through the values view deletes the whole entries from the map.
-            boolean changed = posToId.values().removeIf(v -> v.equals(id));
-            if (changed) setDirty();
+            if (posToId.values().removeIf(v -> v.equals(id))) setDirty();
         }
 
         private static Registry load(CompoundTag tag, HolderLookup.Provider p) {
@@ -520,7 +518,7 @@ public final class VaultDimensionLifecycle {
                     vaultLevel.setBlock(cursor, Blocks.AIR.defaultBlockState(), 2);
                 }
 
-        BlockState wall = ((VaultWallBlock) DIMVBlocks.VAULT_WALL.get()).defaultBlockState();
+        BlockState wall = DIMVBlocks.VAULT_WALL.get().defaultBlockState();
 
         // Pavimento e soffitto
         for (int x = 0; x < w; x++)
