@@ -72,7 +72,7 @@ public final class VaultDimensionLifecycle {
         // Ogni blocco fisico del multiblock ha una voce in questa mappa.
         private final Map<BlockPos, UUID> posToId = new HashMap<>();
 
-        public static Registry get(ServerLevel overworld) {
+        public static Registry get(ServerLevel level) {
             SavedData.Factory<Registry> factory = new SavedData.Factory<>(
                     Registry::new,
                     Registry::load,
@@ -80,7 +80,7 @@ public final class VaultDimensionLifecycle {
             );
             // computeIfAbsent caches by name, so every call on the same level returns the same
             // instance, and changes are saved once it is marked dirty.
-            return overworld.getDataStorage().computeIfAbsent(factory, NAME);
+            return level.getDataStorage().computeIfAbsent(factory, NAME);
         }
 
         public UUID getId(BlockPos pos) {
@@ -351,8 +351,7 @@ public final class VaultDimensionLifecycle {
             throw new IllegalArgumentException("controllerBE deve essere il controller del multiblock");
 
         // The registry lives in the source level and is keyed by block position.
-        ServerLevel overworld = server.getLevel(sourceLevelKey);
-        Registry registry = Registry.get(overworld);
+        Registry registry = Registry.get(server.getLevel(sourceLevelKey));
 
         List<BlockPos> partPositions = getAllPartPositions(controllerBE);
 
@@ -585,18 +584,18 @@ public final class VaultDimensionLifecycle {
 
         List<BlockPos> positions = new ArrayList<>();
 
-        // The loop named yOffset runs along the main axis over length, and the other two run over
-        // radius. A vault of radius 2 and length 3 gives 12 positions.
-        for (int yOffset = 0; yOffset < length; yOffset++) {
-            for (int xOffset = 0; xOffset < radius; xOffset++) {
-                for (int zOffset = 0; zOffset < radius; zOffset++) {
+        // along runs over length on the main axis, and acrossA and acrossB over radius on the
+        // other two. A vault of radius 2 and length 3 gives 12 positions.
+        for (int along = 0; along < length; along++) {
+            for (int acrossA = 0; acrossA < radius; acrossA++) {
+                for (int acrossB = 0; acrossB < radius; acrossB++) {
                     BlockPos pos;
                     if (alongZ) {
                         // asse lungo Z: length su Z, radius su X e Y
-                        pos = origin.offset(xOffset, zOffset, yOffset);
+                        pos = origin.offset(acrossA, acrossB, along);
                     } else {
                         // asse lungo X: length su X, radius su Y e Z
-                        pos = origin.offset(yOffset, xOffset, zOffset);
+                        pos = origin.offset(along, acrossA, acrossB);
                     }
                     positions.add(pos);
                 }
@@ -705,13 +704,13 @@ public final class VaultDimensionLifecycle {
             boolean isVaultWall = state.is(DIMVBlocks.VAULT_WALL.get());
             // True for every vault block, not only the controller. handleEnter resolves the
             // controller itself.
-            boolean isVaultController = ItemVaultBlock.isVault(state);
+            boolean isVaultBlock = ItemVaultBlock.isVault(state);
 
             // Sneak plus a wall block exits, and a plain click on a vault block enters. Other
             // combinations pass through unchanged.
             if (isVaultWall && player.isShiftKeyDown()) {
                 handleExit(player, event);
-            } else if (isVaultController && !player.isShiftKeyDown()) {
+            } else if (isVaultBlock && !player.isShiftKeyDown()) {
                 handleEnter(player, event, pos);
             }
         }
