@@ -33,6 +33,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -513,8 +514,8 @@ public final class VaultDimensionLifecycle {
             for (int y = 0; y < clearH; y++)
                 for (int z = 0; z < clearL; z++) {
                     cursor.set(x, y, z);
-                    // Flag 2 sends the change to clients without neighbour updates.
-                    vaultLevel.setBlock(cursor, Blocks.AIR.defaultBlockState(), 2);
+                    // Sends the change to clients without neighbour updates.
+                    vaultLevel.setBlock(cursor, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
 
         BlockState wall = DIMVBlocks.VAULT_WALL.get().defaultBlockState();
@@ -524,8 +525,8 @@ public final class VaultDimensionLifecycle {
             for (int z = 0; z < l; z++) {
                 // The floor is at y 0 and the ceiling at h - 1, both spanning the full width and
                 // length.
-                vaultLevel.setBlock(new BlockPos(x, 0,     z), wall, 2);
-                vaultLevel.setBlock(new BlockPos(x, h - 1, z), wall, 2);
+                vaultLevel.setBlock(new BlockPos(x, 0,     z), wall, Block.UPDATE_CLIENTS);
+                vaultLevel.setBlock(new BlockPos(x, h - 1, z), wall, Block.UPDATE_CLIENTS);
             }
 
         // Facce nord e sud
@@ -533,16 +534,16 @@ public final class VaultDimensionLifecycle {
             for (int y = 1; y < h - 1; y++) {
                 // y runs from 1 to h - 2 because the floor and ceiling already cover the top and
                 // bottom rows.
-                vaultLevel.setBlock(new BlockPos(x, y, 0),     wall, 2);
-                vaultLevel.setBlock(new BlockPos(x, y, l - 1), wall, 2);
+                vaultLevel.setBlock(new BlockPos(x, y, 0),     wall, Block.UPDATE_CLIENTS);
+                vaultLevel.setBlock(new BlockPos(x, y, l - 1), wall, Block.UPDATE_CLIENTS);
             }
 
         // Facce ovest ed est
         for (int z = 1; z < l - 1; z++)
             for (int y = 1; y < h - 1; y++) {
                 // z skips 0 and l - 1, which the north and south faces already set.
-                vaultLevel.setBlock(new BlockPos(0,     y, z), wall, 2);
-                vaultLevel.setBlock(new BlockPos(w - 1, y, z), wall, 2);
+                vaultLevel.setBlock(new BlockPos(0,     y, z), wall, Block.UPDATE_CLIENTS);
+                vaultLevel.setBlock(new BlockPos(w - 1, y, z), wall, Block.UPDATE_CLIENTS);
             }
 
         // Recorded after building, so the next regeneration knows how far to clear.
